@@ -98,6 +98,7 @@ public class Ending {
 		txtName.hide();
 		btnOk.hide();
 		btnCancel.hide();
+		main.requestFocus();
 	}
 
 	public boolean EndOk() {

@@ -723,7 +723,7 @@ public class GunSight extends Applet implements Runnable
 
 	public void repaint()
 	{
-		if (getPeer() == null)
+		if (!isDisplayable())
 			return;
 		Graphics g = getGraphics();
 		if (g == null)

@@ -122,5 +122,6 @@ public class Star {
     }
     // スクリーン座標での色の設定関数
     protected void SetPcol() {
+        pCol = starCol[Math.min(z, starCol.length) - 1]; // z=1 が starCol[0]，ZMAX を超えたら最も奥の色
     }
 }
