@@ -10,14 +10,13 @@ import java.util.Arrays;
 // serving web/, and the applet host stand-in with that document base. Once the title is reached the
 // game's own loop is stopped, and step() runs one pass of it from the test; events go in through AWT.
 class Game {
-	static ScoreServer site;
 	static AppletViewer viewer;
 	static GunSight g;
 	static boolean reachedTitle;
 
 	static synchronized GunSight open() throws Exception {
 		if (g != null) return g;
-		site = new ScoreServer(Path.of("web"), 0);
+		ScoreServer site = new ScoreServer(Path.of("web"), 0);
 		viewer = new AppletViewer(new String[] {"GunSight", "480", "480",
 			"http://127.0.0.1:" + site.port() + "/", "star=150", "wait=40", "score=100"});
 		g = (GunSight)viewer.applet;
