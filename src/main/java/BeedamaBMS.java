@@ -6,7 +6,7 @@ public class BeedamaBMS extends BitmapMoveSprite{
 	protected int nowDir;	// ‚»‚Ì‚Æ‚«‚Ì•ûŒü
 
 	protected static final int BUNKATSU = 16;
-	protected static final int[] DirX = {0, 1, 2, 3, 3, 3, 2, 1, 0, -1, -2, -4, -3, -4, -2, -1};
+	protected static final int[] DirX = {0, 1, 2, 3, 3, 3, 2, 1, 0, -1, -2, -3, -3, -3, -2, -1};
 	protected static final int[] DirY = {-3, -3, -2, -1, 0, 1, 2, 3, 3, 3, 2, 1, 0, -1, -2, -3};
 	protected int Dir1;
 

@@ -76,6 +76,21 @@ public class GunSightTest {
 	}
 
 	@Test
+	public void tamaMovesAlikeInMirroredDirections() {
+		g.startGame();
+		MoveSprite tama = g.beedamaBms[0];
+		for (int dir = 0; dir < BeedamaBMS.BUNKATSU; dir++) {
+			g.msm.StartItem(GunSight.KIND_MS_TAMA, 0, 50, dir, 2);
+			int xs = tama.Xspeed, ys = tama.Yspeed;
+			tama.stop();
+			g.msm.StartItem(GunSight.KIND_MS_TAMA, 0, 50, (BeedamaBMS.BUNKATSU - dir) % BeedamaBMS.BUNKATSU, 2);
+			assertEquals("direction " + dir, -xs, tama.Xspeed);
+			assertEquals("direction " + dir, ys, tama.Yspeed);
+			tama.stop();
+		}
+	}
+
+	@Test
 	public void wavesEndInBossWhoseFallEndsGameOnGameOver() {
 		g.startGame();
 		MoveSprite boss = g.boss1Bms[0];
