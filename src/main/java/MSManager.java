@@ -103,12 +103,12 @@ public class MSManager {
 				if (r > 0) {
 					int count = GetSuuTokuten();
 					r *= (count+1);
-					int sts = StartItem(202, r, count, ms[i].x + ms[i].nx / 2, ms[i].y + ms[i].ny / 2);
+					int sts = StartItem(GunSight.KIND_MS_TOKUTEN, r, count, ms[i].x + ms[i].nx / 2, ms[i].y + ms[i].ny / 2);
 					if ( sts == 0) {	// äJénÇÃêßå¿
 
 						// ñALñ\ÇêÿÇÈ(ÇìæÇΩÇ‡ÇÃà»è„ÇÃìÏÇ¢)
 						StopMinTokuten();
-						StartItem(202, r, count, ms[i].x + ms[i].nx / 2, ms[i].y + ms[i].ny / 2);
+						StartItem(GunSight.KIND_MS_TOKUTEN, r, count, ms[i].x + ms[i].nx / 2, ms[i].y + ms[i].ny / 2);
 					}
 					main.soundPlay(1);
 				}
@@ -132,7 +132,7 @@ public class MSManager {
 		int minX = 65535;
 		int minI = -1;
 		for (int i = 0; i < msCount; i++) {
-			if ( (msKind[i] == 202)
+			if ( (msKind[i] == GunSight.KIND_MS_TOKUTEN)
 					&& (ms[i].isEnabled() == true)) {
 				if (((TokutenSMS)(ms[i])).tokuten < minX) {
 					minX = ((TokutenSMS)(ms[i])).tokuten;
@@ -147,7 +147,7 @@ public class MSManager {
 	public int GetSuuTokuten() {
 		int count = 0;
 		for (int i = 0; i < msCount; i++) {
-			if ( (msKind[i] == 202)
+			if ( (msKind[i] == GunSight.KIND_MS_TOKUTEN)
 					&& (ms[i].isEnabled() == true)) {
 				count++;
 			}
