@@ -54,12 +54,12 @@ class StringMoveSprite extends MoveSprite {
     }
 
     //複数の文字列を切り替えて表示するためのコンストラクタ
-    public StringMoveSprite(String[] str, int[] TableTring, 
+    public StringMoveSprite(String[] str, int[] TableString, 
 			    int[] WaitString, 
 			    Applet applet, int x, int y) {
 	super(x, y, 1, 1);
 
-	this.TableString = TableTring;
+	this.TableString = TableString;
 	this.str = str;
 	this.WaitString = WaitString;
 	CounterWait = this.WaitString[CounterTable];
