@@ -95,7 +95,7 @@ public class MSManager {
 		}
 	}
 	public int ShootCheck(int x, int y, int nx, int ny) {
-		int minusSum = 0;
+		int tokutenSum = 0;
 		for(int i = msCount - 1; i >= 0; i--) {
 			if (ms[i].checked && ms[i].AtariHantei(x, y, nx, ny)) {
 
@@ -112,11 +112,11 @@ public class MSManager {
 					}
 					main.soundPlay(1);
 				}
-				minusSum += r;
+				tokutenSum += r;
 			}
 		}
 		// ç≈èIìIÇ…ï‘ÇÈÇ‡ÇÃ
-		return minusSum;
+		return tokutenSum;
 	}
 	public boolean ShootCheckOnly(int x, int y, int nx, int ny) {
 		boolean r = false;
@@ -129,13 +129,13 @@ public class MSManager {
 		return r;
 	}
 	public void StopMinTokuten() {
-		int minX = 65535;
+		int minTokuten = 65535;
 		int minI = -1;
 		for (int i = 0; i < msCount; i++) {
 			if ( (msKind[i] == GunSight.KIND_MS_TOKUTEN)
 					&& (ms[i].isEnabled() == true)) {
-				if (((TokutenSMS)(ms[i])).tokuten < minX) {
-					minX = ((TokutenSMS)(ms[i])).tokuten;
+				if (((TokutenSMS)(ms[i])).tokuten < minTokuten) {
+					minTokuten = ((TokutenSMS)(ms[i])).tokuten;
 					minI = i;
 				}
 			}
