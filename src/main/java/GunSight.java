@@ -700,7 +700,7 @@ public class GunSight extends Applet implements Runnable
 		offscreen.setFont(smallFont);
 		offscreen.drawString(strScore, 16, smallFm.getHeight());
 		offscreen.setFont(bigFont);
-		offscreen.drawString("" + " " + score, 16 + smallFm.stringWidth(strScore), smallFm.getHeight());	
+		offscreen.drawString(" " + score, 16 + smallFm.stringWidth(strScore), smallFm.getHeight());	
 	}
 	private void paintPause()
 	{
